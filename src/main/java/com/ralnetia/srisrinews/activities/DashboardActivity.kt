@@ -159,7 +159,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         else if( intent != null && intent.hasExtra("youtube")){
             System.out.println(":// DashboardActivity youtube " + intent?.getStringExtra("youtube"))
             // YoutubePlayerActivity receives the video link under the key "Url".
-            this@DashboardActivity.gotoActivity(YoutubePlayerActivity::class, mapOf("Url" to intent.getStringExtra("youtube")))
+            this@DashboardActivity.gotoActivity(YoutubePlayerActivity::class, mapOf("Url" to (intent.getStringExtra("youtube") ?: "")))
         }
     }
 
@@ -495,7 +495,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                                     // that then fails to parse still holds off the next fetch for
                                     // six hours.
                                     prefs.notificationUpdateTimeStamp = System.currentTimeMillis()
-                                    prefs.notificationData = response.body()
+                                    prefs.notificationData = response.body()!!
                                     val notificationResponse =
                                         JSONObject(prefs.notificationData)
                                     val responseObj =

@@ -146,9 +146,9 @@ class HomeFragment : Fragment() {
                             // Bucket credentials and social links are saved on every successful
                             // load. Other screens read them from prefs, including prefs.urlTwitter
                             // in TwitterAdapter.
-                            prefs.awsBucketName = jResponse.string("Bucket")
-                            prefs.awsAccessKey = jResponse.string("Accesskey")
-                            prefs.awsSecretKey = jResponse.string("SecretKey")
+                            prefs.aWSBucketName = jResponse.string("Bucket")
+                            prefs.aWSAccessKey = jResponse.string("Accesskey")
+                            prefs.aWSSecretKey = jResponse.string("SecretKey")
 
                             prefs.urlBlog = jResponse.string("Blog")
                             prefs.urlInstagram = jResponse.string("Instagram")

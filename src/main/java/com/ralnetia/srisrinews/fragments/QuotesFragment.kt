@@ -368,7 +368,7 @@ class QuotesFragment : Fragment() {
             // With an empty favourites list this loop does not run, so the icon keeps whatever the
             // recycled view last showed.
             for (i in 0 until favList.size) {
-                if (item.string("QuoteId") == favList[i].quoteId) {
+                if (item.string("QuoteId") == favList[i].QuoteId) {
                     holder.imgFav.setImageResource(R.drawable.ic_fav_selected)
                     break
                 } else {
@@ -389,7 +389,7 @@ class QuotesFragment : Fragment() {
                     for (i in 0 until favList1.size) {
                         // A match removes the quote and stops; removing inside the loop is only
                         // done together with the break, since indices shift afterwards.
-                        if (item.string("QuoteId") == favList1[i].quoteId) {
+                        if (item.string("QuoteId") == favList1[i].QuoteId) {
                             holder.imgFav.setImageResource(R.drawable.ic_fav)
                             favList1.removeAt(i)
                             setFavList(favList1)
@@ -400,11 +400,11 @@ class QuotesFragment : Fragment() {
                             if (i == favList1.size -1) {
                                 holder.imgFav.setImageResource(R.drawable.ic_fav_selected)
                                 var modelFav = Models.FavouriteListModel()
-                                modelFav.quotes = item.string("Quotes")
-                                modelFav.authorName = item.string("AuthorName")
-                                modelFav.category =  item.string("Category")
-                                modelFav.quoteId =  item.string("QuoteId")
-                                modelFav.image =  item.string("Image")
+                                modelFav.Quotes = item.string("Quotes")
+                                modelFav.AuthorName = item.string("AuthorName")
+                                modelFav.Category =  item.string("Category")
+                                modelFav.QuoteId =  item.string("QuoteId")
+                                modelFav.Image =  item.string("Image")
 
                                 favList1.add(modelFav)
                                 setFavList(favList1)
@@ -415,11 +415,11 @@ class QuotesFragment : Fragment() {
                     holder.imgFav.setImageResource(R.drawable.ic_fav_selected)
 
                     var modelFav = Models.FavouriteListModel()
-                        modelFav.quotes = item.string("Quotes")
-                        modelFav.authorName = item.string("AuthorName")
-                        modelFav.category =  item.string("Category")
-                        modelFav.quoteId =  item.string("QuoteId")
-                        modelFav.image =  item.string("Image")
+                        modelFav.Quotes = item.string("Quotes")
+                        modelFav.AuthorName = item.string("AuthorName")
+                        modelFav.Category =  item.string("Category")
+                        modelFav.QuoteId =  item.string("QuoteId")
+                        modelFav.Image =  item.string("Image")
 
                         favList1.add(modelFav)
                         setFavList(favList1)

@@ -53,8 +53,8 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             try {
                 // The drawer is unlocked before opening, because onPause leaves it locked closed.
                 if (activity != null && activity is DashboardActivity) {
-                    (activity as DashboardActivity).getDrawerLayout().setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
-                    (activity as DashboardActivity).getDrawerLayout()
+                    (activity as DashboardActivity).drawerLayout.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
+                    (activity as DashboardActivity).drawerLayout
                         .openDrawer(androidx.core.view.GravityCompat.START)
                 }
             } catch (e: Exception) {
@@ -126,7 +126,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                 (activity as DashboardActivity).selectTourTab()
             }
             if (activity != null && activity is DashboardActivity) {
-                (activity as DashboardActivity).getDrawerLayout().setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
+                (activity as DashboardActivity).drawerLayout.setDrawerLockMode(androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_UNLOCKED)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -139,13 +139,13 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             // The drawer is closed and then locked shut, so it cannot be swiped open while this
             // fragment is paused. onResume unlocks it again.
             if (activity != null && activity is DashboardActivity) {
-                if ((activity as DashboardActivity).getDrawerLayout()
+                if ((activity as DashboardActivity).drawerLayout
                         .isDrawerOpen(androidx.core.view.GravityCompat.START)
                 ) {
-                    (activity as DashboardActivity).getDrawerLayout()
+                    (activity as DashboardActivity).drawerLayout
                         .closeDrawer(androidx.core.view.GravityCompat.START)
                 }
-                (activity as DashboardActivity).getDrawerLayout().setDrawerLockMode(
+                (activity as DashboardActivity).drawerLayout.setDrawerLockMode(
                     androidx.drawerlayout.widget.DrawerLayout.LOCK_MODE_LOCKED_CLOSED
                 )
             }
@@ -212,7 +212,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                                     // Pages are appended onto the existing array, and setData
                                     // refreshes the whole list. With 10 items per page, page 3
                                     // makes the list 30 long.
-                                    loadmoreAdapter.setData(loadmoreAdapter.data.concatJsonArrays(aArray))
+                                    loadmoreAdapter.setData(concatJsonArrays(loadmoreAdapter.data, aArray))
                                 } else {
                                     // This is the first non-empty page, or the first one after a
                                     // BioAdapter was shown.

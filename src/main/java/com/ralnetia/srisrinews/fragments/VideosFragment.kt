@@ -144,7 +144,7 @@ class VideosFragment : Fragment() {
         if (activity != null) {
             if (requireActivity().isNetworkAvailable()) {
                 progressBar.visible()
-                val params: MutableMap<String, String> = HashMap()
+                val params: HashMap<String, String> = HashMap()
                 params["Page"] = Page.toString()
                 // Each request asks for 10 items per page.
                 params["Limit"] = "10"

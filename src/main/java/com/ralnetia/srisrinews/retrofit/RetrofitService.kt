@@ -52,7 +52,7 @@ object RetrofitService {
                     .addQueryParameter("DeviceOffset", deviceOffset.toString())
                     .addQueryParameter("AppVersion", "9.0.6").addQueryParameter("Platform", "Android")
                     .addQueryParameter("PushToken", prefs.deviceToken)
-                    .addQueryParameter("DeviceId", NativeUtils.androidID)
+                    .addQueryParameter("DeviceId", NativeUtils.getAndroidID())
                     .addQueryParameter("AdvertiserId", NativeUtils.GOOGLE_ADID)
                     .build()
                 val requestBuilder = original.newBuilder().url(url)
@@ -115,9 +115,10 @@ object RetrofitService {
     @JvmStatic
     private fun retrofit(httpClient: OkHttpClient.Builder): Retrofit {
         // Scalars comes before Gson, so Call<String> responses arrive as the raw body text rather
-        // than parsed JSON.
+        // than parsed JSON. The system property srisrinews.baseUrl, read once here, names another
+        // server (the stand-in in stubs/).
         return Retrofit.Builder()
-            .baseUrl("https://api.quotesapp.example/v1/public/")
+            .baseUrl(System.getProperty("srisrinews.baseUrl", "https://api.quotesapp.example/v1/public/"))
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())

@@ -58,6 +58,12 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
 fun Context.toast(message: CharSequence) =
     Toast.makeText(this, message, Toast.LENGTH_LONG).show()
 fun ImageView.load(url: String?) {
@@ -101,6 +107,10 @@ fun Activity?.gotoActivity(cls: KClass<out Activity>, extras: Map<String, Any>? 
     }
 }
 
+@JvmName("gotoActivityClearAllFrom")
+fun gotoActivityClearAll(activity: Activity?, cls: KClass<out Activity>, extras: Map<String, Any>? = null) =
+    activity.gotoActivityClearAll(cls, extras)
+
 fun Activity?.gotoActivityClearAll(cls: KClass<out Activity>, extras: Map<String, Any>? = null) {
     if (this == null) return
     try {
@@ -125,7 +135,7 @@ fun Intent.addExtra(key: String, value: Any?) {
     when (value) {
         is Long -> putExtra(key, value.toLong())
         is String -> putExtra(key, value.toString())
-        is Boolean -> putExtra(key, value.toBoolean())
+        is Boolean -> putExtra(key, value)
         is Float -> putExtra(key, value.toFloat())
         is Double -> putExtra(key, value.toDouble())
         is Int -> putExtra(key, value.toInt())
@@ -155,6 +165,9 @@ fun Context.isNetworkAvailable(): Boolean {
     return state
 }
 
+@JvmName("isNetworkAvailableFor")
+fun isNetworkAvailable(context: Context) = context.isNetworkAvailable()
+
 // Opens the store page for the package when it is not installed
 fun Activity.appInstalledOrNot(uri: String): Boolean {
     val pm = packageManager
@@ -170,6 +183,9 @@ fun Activity.appInstalledOrNot(uri: String): Boolean {
         false
     }
 }
+
+@JvmName("canOpenUrlFrom")
+fun canOpenUrl(activity: Activity, eventLink: String?) = activity.canOpenUrl(eventLink)
 
 fun Activity.canOpenUrl(eventLink: String?) {
     try {
@@ -245,6 +261,9 @@ private fun getScreenShot(view: View): Bitmap {
     return bitmap
 }
 
+@JvmName("storeFrom")
+fun store(context: Context, view: View?, title: String, text: String) = context.store(view, title, text)
+
 fun Context.store(view: View?, title: String, text: String) {
     val bitmap: Bitmap? = view?.let { getScreenShot(it) }
     bitmap?.let {
@@ -313,6 +332,9 @@ fun JSONObject.bool(forKey: String): Boolean {
     return false
 }
 
+@JvmName("stringOf")
+fun string(obj: JSONObject, forKey: String) = obj.string(forKey)
+
 fun JSONObject.jArray(forKey: String): JSONArray {
     try {
         if (has(forKey)) {
@@ -324,6 +346,9 @@ fun JSONObject.jArray(forKey: String): JSONArray {
     return JSONArray()
 }
 
+@JvmName("jArrayOf")
+fun jArray(obj: JSONObject, forKey: String) = obj.jArray(forKey)
+
 fun JSONObject.jObject(forKey: String): JSONObject {
     try {
         if (has(forKey)) {
@@ -334,6 +359,9 @@ fun JSONObject.jObject(forKey: String): JSONObject {
     }
     return JSONObject()
 }
+
+@JvmName("jObjectOf")
+fun jObject(obj: JSONObject, forKey: String) = obj.jObject(forKey)
 
 fun JSONArray.jObject(forIndex: Int): JSONObject {
     try {
@@ -347,6 +375,9 @@ fun JSONArray.jObject(forIndex: Int): JSONObject {
     }
     return JSONObject()
 }
+
+@JvmName("jObjectAt")
+fun jObject(array: JSONArray, forIndex: Int) = array.jObject(forIndex)
 
 fun JSONArray.string(forIndex: Int): String {
     try {

@@ -1,0 +1,63 @@
+package com.ralnetia.srisrinews
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.squareup.picasso.PicassoProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The host's part of running the app under Robolectric: the content server's stand-in (one per
+ * JVM, as RetrofitService keeps its first base URL), Picasso's provider and the main looper.
+ */
+object Host {
+
+    /** Starts the stand-in on a copy of its data, once per JVM, and points the app at it. */
+    fun standIn(): String = synchronized(System.getProperties()) {
+        System.getProperty("srisrinews.baseUrl") ?: run {
+            val data = File("target/stand-in-content.json")
+            File("stubs/content.json").copyTo(data, overwrite = true)
+            val server = ProcessBuilder("python3", "stubs/content_server.py", "--port", "0", "--data", data.path)
+                .redirectErrorStream(true).start()
+            Runtime.getRuntime().addShutdownHook(Thread { server.destroy() })
+            val url = server.inputStream.bufferedReader().readLine().removePrefix("serving ")
+            System.setProperty("srisrinews.baseUrl", url)
+            url
+        }
+    }
+
+    /** The stand-in's data, which a test may change and must put back. */
+    val data = File("target/stand-in-content.json")
+
+    fun start() {
+        // Android's VM names itself Dalvik; Retrofit and OkHttp read that to pick their Android
+        // platform, which hands responses to the main thread as on a device.
+        System.setProperty("java.vm.name", "Dalvik")
+        standIn()
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ralnetia.srisrinews.com.squareup.picasso")
+    }
+
+    /**
+     * Runs the main looper, with the clock moving, until the condition holds (network answers and
+     * Picasso's batches arrive from other threads).
+     */
+    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the activity that an activity asked for, as Android would. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val intent: Intent = shadowOf(from).nextStartedActivity
+        check(intent.component?.className == cls.name) { "started ${intent.component}" }
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+}

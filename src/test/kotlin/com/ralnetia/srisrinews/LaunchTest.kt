@@ -1,0 +1,36 @@
+package com.ralnetia.srisrinews
+
+import android.content.Intent
+import android.os.Looper
+import androidx.core.content.ContextCompat
+import com.ralnetia.srisrinews.activities.DashboardActivity
+import com.ralnetia.srisrinews.activities.SplashActivity
+import com.ralnetia.srisrinews.fragments.HomeFragment
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class LaunchTest {
+    @Before
+    fun host() = Host.start()
+
+    @Test
+    fun launcherOpensDashboardOnHomeTab() {
+        val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(splash.isFinishing)
+
+        val dashboard = Host.follow(splash, DashboardActivity::class.java)
+        assertTrue(dashboard.supportFragmentManager.findFragmentById(R.id.container) is HomeFragment)
+        val tab1 = dashboard.findViewById<android.widget.TextView>(R.id.tvTab1)
+        assertEquals(ContextCompat.getColor(dashboard, R.color.bottom_tab_selected_color), tab1.currentTextColor)
+    }
+}
