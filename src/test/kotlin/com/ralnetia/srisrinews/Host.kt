@@ -1,12 +1,19 @@
 package com.ralnetia.srisrinews
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.core.content.FileProvider
+import com.ralnetia.srisrinews.activities.DashboardActivity
 import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.time.Duration
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -37,17 +44,35 @@ object Host {
         // platform, which hands responses to the main thread as on a device.
         System.setProperty("java.vm.name", "Dalvik")
         standIn()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "com.ralnetia.srisrinews.com.squareup.picasso")
+        // Android creates the manifest's providers; Robolectric leaves that to its host.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        Robolectric.setupContentProvider(FileProvider::class.java)
+        // FileProvider keeps its roots for the process; each test has other directories.
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
+
+    /**
+     * The dashboard as the splash opens it for a user who allows notifications, once its Home tab
+     * has filled from the stand-in.
+     */
+    fun dashboard(): DashboardActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        idleUntil { dashboard.findViewById<ViewGroup>(R.id.layoutContainer)?.childCount ?: 0 > 0 }
+        return dashboard
     }
 
     /**
      * Runs the main looper, with the clock moving, until the condition holds (network answers and
-     * Picasso's batches arrive from other threads).
+     * Picasso's batches arrive from other threads), drawing the given activity's frames.
      */
-    fun idleUntil(timeoutMs: Long = 15000, condition: () -> Boolean) {
+    fun idleUntil(timeoutMs: Long = 15000, drawing: Activity? = null, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            // A display draws a frame now and then, which moves sliding views such as the drawer.
+            drawing?.window?.decorView?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             if (condition()) return
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)

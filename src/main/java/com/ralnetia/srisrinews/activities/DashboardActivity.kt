@@ -216,6 +216,8 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                     fragmentTransaction.replace(R.id.container, selectedFragment)
                     fragmentTransaction.addToBackStack(null)
                     fragmentTransaction.commit()
+                    // Run at once, so that a second selectTab(1) in onCreate sees this Home.
+                    fragmentManager.executePendingTransactions()
                 }
             }
         }

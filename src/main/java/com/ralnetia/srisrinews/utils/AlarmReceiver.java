@@ -61,7 +61,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             prefIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             prefIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        PendingIntent.getActivity(ctx, notificationId, prefIntent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, notificationId, prefIntent, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder mBuilder;
         NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O; creating a channel with an existing id keeps the
@@ -76,7 +76,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentTitle(ctx.getString(R.string.app_name))
                     .setContentText(message)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setContentIntent(null)
+                    .setContentIntent(contentIntent)
                     .setAutoCancel(true);
         } else {
             // Before Android O there is no channel, and the priority set here decides how
@@ -87,7 +87,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                     .setContentTitle(ctx.getString(R.string.app_name))
                     .setContentText(message)
                     .setPriority(NotificationCompat.PRIORITY_HIGH)
-                    .setContentIntent(null)
+                    .setContentIntent(contentIntent)
                     .setAutoCancel(true);
         }
         mNotificationManager.notify(notificationId, mBuilder.build());
