@@ -6,9 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.core.content.FileProvider
 import com.ralnetia.srisrinews.activities.DashboardActivity
+import com.ralnetia.srisrinews.utils.prefs
 import com.squareup.picasso.PicassoProvider
 import java.io.File
 import java.time.Duration
@@ -47,6 +50,8 @@ object Host {
         // Android creates the manifest's providers; Robolectric leaves that to its host.
         Robolectric.setupContentProvider(PicassoProvider::class.java)
         Robolectric.setupContentProvider(FileProvider::class.java)
+        // Utils.kt's prefs lives as long as the process; each test is a fresh install.
+        prefs.prefs.edit().clear().commit()
         // FileProvider keeps its roots for the process; each test has other directories.
         FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
             .let { (it.get(null) as MutableMap<*, *>).clear() }
@@ -77,6 +82,12 @@ object Host {
             check(System.currentTimeMillis() < end) { "timed out waiting" }
             Thread.sleep(20)
         }
+    }
+
+    /** What the next frame does after a view scrolled: it tells the tree's scroll listeners. */
+    fun framed(scrolled: View) {
+        ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
+            .apply { isAccessible = true }.invoke(scrolled.viewTreeObserver)
     }
 
     /** Starts the activity that an activity asked for, as Android would. */
