@@ -75,7 +75,8 @@ def videos(content, params):
 def quotes(content, params):
     d = content.data()
     categories = d["quoteCategories"]
-    items = [dict(q, Category=category_name(categories, q["CategoryId"]))
+    items = [{"QuoteId": q["QuoteId"], "Quotes": q["Quotes"], "AuthorName": q["AuthorName"], "Image": q["Image"],
+              "Category": category_name(categories, q["CategoryId"])}
              for q in by_category(d["quotes"], params, categories)]
     rows, _, _ = page(items, params)
     return {"count": len(items), "Category": categories, "Items": rows}
@@ -112,9 +113,11 @@ def tours(content, params):
     d = content.data()
     items = d["tours"]
     rows, _, _ = page(items, params)
-    latest = items[0] if items else {"Title": "", "DisplayDay": "", "Location": "", "ButtonTxt": "",
-                                     "DetailLink": "", "Image": ""}
-    return {"count": len(items), "Items": rows, "LatestTour": latest, "NoTourContent": d["noTourContent"]}
+    listed = ("Title", "Location", "DisplayMonth", "DisplayDay", "ButtonTxt", "DetailLink")
+    latest = items[0] if items else dict.fromkeys(listed, "")
+    return {"count": len(items), "Items": [{k: t[k] for k in listed} for t in rows],
+            "LatestTour": {k: latest.get(k, "") for k in ("Title", "DisplayDay", "Location", "ButtonTxt", "DetailLink", "Image")},
+            "NoTourContent": d["noTourContent"]}
 
 
 def articles(content, params):
@@ -124,7 +127,8 @@ def articles(content, params):
         if article is None:
             return None
         return {"ShareTitle": article["Title"], "ShareDesc": article["SubTitle"],
-                "ShareUrl": d["share"]["ShareUrl"] + "articles/" + article["Id"], "Items": [article]}
+                "ShareUrl": d["share"]["ShareUrl"] + "articles/" + article["Id"],
+                "Items": [{k: article[k] for k in ("Title", "Tags", "Image", "Content")}]}
     categories = d["articleCategories"]
     kind = params.get("Type") or d["wisdomTypes"][0]["Type"]
     items = [a for a in by_category(d["articles"], params, categories) if a["Type"] == kind]
@@ -167,7 +171,7 @@ class Handler(BaseHTTPRequestHandler):
         result = route(self.content, params) if route else None
         if result is None:
             return self.reply(404, json.dumps({"message": "Not found"}).encode(), "application/json")
-        self.reply(200, json.dumps({"status": 200, "response": result}).encode(), "application/json")
+        self.reply(200, json.dumps({"response": result}).encode(), "application/json")
 
     def reply(self, status, body, kind):
         self.send_response(status)

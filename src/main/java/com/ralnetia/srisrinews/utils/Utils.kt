@@ -58,6 +58,8 @@ fun View.gone() {
     visibility = View.GONE
 }
 
+// Plain forms of the extensions, for callers that pass the receiver first; each hands on to its
+// extension. Both forms compile to the same JVM signature, so the plain one takes another JVM name.
 @JvmName("visibleView")
 fun visible(view: View) = view.visible()
 
