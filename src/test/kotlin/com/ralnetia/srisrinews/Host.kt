@@ -21,14 +21,17 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The host's part of running the app under Robolectric: the content server's stand-in (one per
- * JVM, as RetrofitService keeps its first base URL), Picasso's provider and the main looper.
+ * JVM, as RetrofitService keeps its first base URL), the manifest's providers, the main looper and
+ * the frames a display draws.
  */
 object Host {
+
+    /** The stand-in's data, which a test may change and must put back. */
+    val data = File("target/stand-in-content.json")
 
     /** Starts the stand-in on a copy of its data, once per JVM, and points the app at it. */
     fun standIn(): String = synchronized(System.getProperties()) {
         System.getProperty("srisrinews.baseUrl") ?: run {
-            val data = File("target/stand-in-content.json")
             File("stubs/content.json").copyTo(data, overwrite = true)
             val server = ProcessBuilder("python3", "stubs/content_server.py", "--port", "0", "--data", data.path)
                 .redirectErrorStream(true).start()
@@ -38,9 +41,6 @@ object Host {
             url
         }
     }
-
-    /** The stand-in's data, which a test may change and must put back. */
-    val data = File("target/stand-in-content.json")
 
     fun start() {
         // Android's VM names itself Dalvik; Retrofit and OkHttp read that to pick their Android
