@@ -37,10 +37,10 @@ class Content:
             return json.loads(f.read().replace("{base}", self.base))
 
 
-def page(items, params, limit_default=10):
+def page(items, params):
     """One page of items by Page (1-based) and Limit."""
     number = max(int(params.get("Page") or 1), 1)
-    limit = max(int(params.get("Limit") or limit_default), 1)
+    limit = max(int(params.get("Limit") or 10), 1)
     return items[(number - 1) * limit:number * limit], number, limit
 
 
