@@ -69,6 +69,19 @@ class ArticleTest {
     }
 
     @Test
+    fun anArticleWithoutItsImageStillShows() {
+        val saved = Host.data.readText()
+        try {
+            Host.data.writeText(saved.replace("\"Image\": \"https://srisri-content.s3.us-west-2.amazonaws.com/articles/a02.png\"", "\"Image\": \"\""))
+            val article = open("a02")
+            assertEquals("The art of listening", article.findViewById<TextView>(R.id.tvTitle).text.toString())
+            assertEquals(1, article.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
+        } finally {
+            Host.data.writeText(saved)
+        }
+    }
+
+    @Test
     fun highlightsLinksAndFonts() {
         val article = open("a01")
         // Only the first "silence" is bold, and a blank highlight marks nothing.

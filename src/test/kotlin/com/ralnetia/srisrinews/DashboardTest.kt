@@ -1,5 +1,6 @@
 package com.ralnetia.srisrinews
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.widget.ImageView
@@ -24,7 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +68,19 @@ class DashboardTest {
         }
         dashboard.onBackPressed()
         assertTrue(dashboard.isFinishing)
+    }
+
+    @Test
+    fun aRecreatedDashboardKeepsTheTabShown() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val controller = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.layoutTab2).performClick()
+        assertShown(controller.get(), 1)
+        val entries = controller.get().supportFragmentManager.backStackEntryCount
+        // A rotation.
+        controller.recreate()
+        assertShown(controller.get(), 1)
+        assertEquals(entries, controller.get().supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -11,9 +11,12 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.core.content.FileProvider
 import com.ralnetia.srisrinews.activities.DashboardActivity
+import com.ralnetia.srisrinews.retrofit.RetrofitService
 import com.ralnetia.srisrinews.utils.prefs
 import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.InetSocketAddress
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -88,6 +91,32 @@ object Host {
     fun framed(scrolled: View) {
         ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged")
             .apply { isAccessible = true }.invoke(scrolled.viewTreeObserver)
+    }
+
+    /**
+     * Runs the block with the app pointed at another server, which answers every request with
+     * 200 OK and this body, then points it back at the stand-in.
+     */
+    fun answering(body: String, block: () -> Unit) {
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            exchange.responseHeaders.add("Cache-Control", "no-store")
+            exchange.sendResponseHeaders(200, body.toByteArray().size.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        server.start()
+        // RetrofitService reads the base URL when it builds its client, so that client is dropped.
+        val client = RetrofitService::class.java.getDeclaredField("serviceProvider").apply { isAccessible = true }
+        val standIn = standIn()
+        try {
+            client.set(null, null)
+            System.setProperty("srisrinews.baseUrl", "http://127.0.0.1:${server.address.port}/")
+            block()
+        } finally {
+            client.set(null, null)
+            System.setProperty("srisrinews.baseUrl", standIn)
+            server.stop(0)
+        }
     }
 
     /** Starts the activity that an activity asked for, as Android would. */

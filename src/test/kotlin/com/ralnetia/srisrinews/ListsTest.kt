@@ -1,7 +1,9 @@
 package com.ralnetia.srisrinews
 
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
@@ -18,6 +20,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -145,6 +148,69 @@ class ListsTest {
         } finally {
             Host.data.writeText(saved)
         }
+    }
+
+    /** How many scroll listeners the window's views have put on it. */
+    private fun scrollListeners(): Int {
+        val listeners = ViewTreeObserver::class.java.getDeclaredField("mOnScrollChangedListeners").apply { isAccessible = true }
+            .get(dashboard.window.decorView.viewTreeObserver) ?: return 0
+        return listeners.javaClass.getDeclaredMethod("size").apply { isAccessible = true }.invoke(listeners) as Int
+    }
+
+    @Test
+    fun eachListAsksForAMissedPageAgainAndForAPageOnce() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val lists = listOf(Triple(R.id.layoutTab2, R.id.recyclerView1, 14), Triple(R.id.layoutTab3, R.id.recyclerView2, 12),
+            Triple(R.id.layoutTab4, R.id.recyclerView1, 12), Triple(R.id.layoutTab5, R.id.recyclerView2, 14))
+        for ((tab, list, total) in lists) {
+            val screen = tab(tab, list)
+            // The bottom reached offline asks for nothing; reached again, with several scroll
+            // events before the answer, it asks for the next page once.
+            val network = connectivity.activeNetworkInfo
+            shadowOf(connectivity).setActiveNetworkInfo(null)
+            screen.scrollToBottom()
+            shadowOf(connectivity).setActiveNetworkInfo(network)
+            repeat(3) { Host.framed(screen) }
+            screen.waitFor(list, total)
+            settle()
+            assertEquals(total, screen.count(list))
+        }
+    }
+
+    @Test
+    fun aListBackFromTheBackStackStartsAgainAtItsFirstPage() {
+        for ((tab, total) in listOf(R.id.layoutTab2 to 14, R.id.layoutTab4 to 12)) {
+            tab(tab, R.id.recyclerView1).apply { scrollToBottom() }.waitFor(R.id.recyclerView1, total)
+            val listeners = scrollListeners()
+            dashboard.findViewById<View>(R.id.layoutTab1).performClick()
+            dashboard.onBackPressed()
+            Host.idleUntil { dashboard.findViewById<RecyclerView>(R.id.recyclerView1)?.adapter != null }
+            settle()
+            assertEquals(10, dashboard.findViewById<NestedScrollView>(R.id.mScrollView).count(R.id.recyclerView1))
+            assertEquals(listeners, scrollListeners())
+        }
+    }
+
+    @Test
+    fun quotesShowTheLastCategoryTappedAndNoServerPageAmongTheFavourites() {
+        val quotes = tab(R.id.layoutTab5, R.id.recyclerView2)
+        val (love, peace) = listOf(1, 2).map { quotes.row(R.id.recyclerView1, it) }
+        love.performClick()
+        peace.performClick()
+        settle()
+        assertEquals("Peace", quotes.text(R.id.tvSelectedCategory))
+        assertEquals(4, quotes.count(R.id.recyclerView2))
+
+        // Favourites tall enough to scroll: their bottom asks the server for nothing.
+        peace.performClick()
+        quotes.waitFor(R.id.recyclerView2, 10)
+        (0 until 8).forEach { quotes.row(R.id.recyclerView2, it).findViewById<View>(R.id.img_fav).performClick() }
+        quotes.row(R.id.recyclerView1, 0).performClick()
+        quotes.waitFor(R.id.recyclerView2, 8)
+        Host.idleUntil { quotes.getChildAt(0).bottom > quotes.height }
+        quotes.scrollTo(0, quotes.getChildAt(0).bottom)
+        Host.framed(quotes)
+        assertEquals(View.GONE, dashboard.findViewById<View>(R.id.progressBar).visibility)
     }
 
     @Test

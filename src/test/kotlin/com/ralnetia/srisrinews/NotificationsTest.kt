@@ -14,6 +14,8 @@ import com.ralnetia.srisrinews.activities.ShareActivity
 import com.ralnetia.srisrinews.utils.AlarmReceiver
 import com.ralnetia.srisrinews.utils.prefs
 import java.util.Calendar
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -41,10 +43,13 @@ class NotificationsTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
     }
 
-    /** The hour and minute, today, of each alarm set. */
-    private fun slots() = alarms.map { Calendar.getInstance().apply { timeInMillis = it.triggerAtTime } }
-        .onEach { assertEquals(Calendar.getInstance()[Calendar.DAY_OF_YEAR], it[Calendar.DAY_OF_YEAR]) }
+    /** The hour and minute of each alarm set, each due within the next day. */
+    private fun slots() = alarms.onEach { assertTrue(it.triggerAtTime - System.currentTimeMillis() in 0..AlarmManager.INTERVAL_DAY) }
+        .map { Calendar.getInstance().apply { timeInMillis = it.triggerAtTime } }
         .map { it[Calendar.HOUR_OF_DAY] * 100 + it[Calendar.MINUTE] }.sorted()
+
+    /** The alarm that shows this quote. */
+    private fun alarmFor(quoteId: String) = alarms.single { shadowOf(it.operation).savedIntent.getStringExtra("QuoteId") == quoteId }
 
     private fun icon(view: View) = shadowOf((view as ImageView).drawable).createdFromResId
 
@@ -88,6 +93,18 @@ class NotificationsTest {
 
     @Test
     fun eachCountSetsItsSlotsAtMostOncePerSixHours() {
+        // 23:00 where the user is: every slot of today has passed, so each is set for tomorrow.
+        val zone = TimeZone.getDefault()
+        val minutes = (23 * 60 - System.currentTimeMillis() / 60000 % 1440).let { if (it > 720) it - 1440 else it }
+        TimeZone.setDefault(SimpleTimeZone((minutes * 60000).toInt(), "late"))
+        try {
+            slotsForEachCount()
+        } finally {
+            TimeZone.setDefault(zone)
+        }
+    }
+
+    private fun slotsForEachCount() {
         for ((count, expected) in listOf(1 to listOf(900), 2 to listOf(900, 1200), 3 to listOf(900, 1200, 2100))) {
             alarms.forEach { alarmManager.cancel(it.operation) }
             prefs.selectedNotificationCount = count
@@ -113,7 +130,7 @@ class NotificationsTest {
     fun theAlarmShowsTheQuoteAndItsTapOpensTheShareScreen() {
         Host.dashboard()
         Host.idleUntil { alarms.size == 3 }
-        shadowOf(alarmManager).fireAlarm(alarms.minByOrNull { it.triggerAtTime }!!)
+        shadowOf(alarmManager).fireAlarm(alarmFor("q01"))
         Host.idleUntil { notifications.allNotifications.isNotEmpty() }
         val posted = notifications.getNotification(11)
         assertEquals("channel_quotes", posted.channelId)
@@ -127,6 +144,12 @@ class NotificationsTest {
         val share = Robolectric.buildActivity(ShareActivity::class.java, tapped).setup().get()
         Host.idleUntil { share.findViewById<TextView>(R.id.tvSubDescription).text.isNotEmpty() }
         assertEquals(posted.extras.getString(Notification.EXTRA_TEXT), share.findViewById<TextView>(R.id.tvSubDescription).text.toString())
+
+        // The next alarm's notification opens its own quote.
+        shadowOf(alarmManager).fireAlarm(alarmFor("q02"))
+        Host.idleUntil { notifications.getNotification(11) !== posted }
+        notifications.getNotification(11).contentIntent.send()
+        assertEquals("q02", shadowOf(app).nextStartedActivity.getStringExtra("QuoteId"))
 
         // A broadcast without text posts an empty body; with notifications off, nothing is posted.
         notificationManager.cancelAll()

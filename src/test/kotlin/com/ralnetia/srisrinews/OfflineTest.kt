@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ralnetia.srisrinews.activities.BioActivity
 import com.ralnetia.srisrinews.activities.DashboardActivity
@@ -52,5 +53,36 @@ class OfflineTest {
         for (activity in activities) assertNull(activity.findViewById<RecyclerView>(R.id.recyclerView).adapter)
         assertEquals(0L, prefs.notificationUpdateTimeStamp)
         assertEquals(0, shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms.size)
+    }
+
+    /** Every screen, against a server whose answers the app cannot use. */
+    private fun everyScreen(): List<View> {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val tabs = listOf(R.id.layoutTab1, R.id.layoutTab2, R.id.layoutTab3, R.id.layoutTab4, R.id.layoutTab5)
+        return tabs.map { tab ->
+            dashboard.findViewById<View>(tab).performClick()
+            val screen = dashboard.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+            Host.idleUntil { screen.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+            screen
+        } + listOf(BioActivity::class.java, ShareActivity::class.java, WisdomDetailActivity::class.java).map {
+            val activity = Robolectric.buildActivity(it, Intent().putExtra("QuoteId", "q01").putExtra("articleId", "a01")).setup().get()
+            Host.idleUntil { activity.findViewById<View>(R.id.progressBar).visibility == View.GONE }
+            activity.window.decorView
+        }
+    }
+
+    @Test
+    fun answersThatAreNotJsonOrLackTheirFieldsBreakNoScreen() {
+        Host.dashboard()
+        Host.answering("<html><body>Service unavailable</body></html>") {
+            everyScreen()
+            // Home keeps the settings of the last good answer.
+            assertEquals("https://blog.example.org", prefs.urlBlog)
+            assertEquals("srisri-content", prefs.aWSBucketName)
+        }
+        Host.answering("""{"response":{}}""") {
+            val tour = everyScreen()[3]
+            assertEquals("", tour.findViewById<TextView>(R.id.tvTourTitle).text.toString())
+        }
     }
 }

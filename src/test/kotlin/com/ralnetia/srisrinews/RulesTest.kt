@@ -5,9 +5,11 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import com.ralnetia.srisrinews.utils.bool
 import com.ralnetia.srisrinews.utils.canOpenUrl
+import com.ralnetia.srisrinews.utils.getFavArrayList
 import com.ralnetia.srisrinews.utils.int
 import com.ralnetia.srisrinews.utils.jArray
 import com.ralnetia.srisrinews.utils.jObject
+import com.ralnetia.srisrinews.utils.setFavArrayList
 import com.ralnetia.srisrinews.utils.string
 import org.json.JSONArray
 import org.json.JSONObject
@@ -45,6 +47,14 @@ class RulesTest {
         assertEquals(Intent.ACTION_VIEW to "https://example.org/a", opened(activity, "https://example.org/a")!!.let { it.action to it.dataString })
         assertNull(opened(activity, ""))
         assertNull(opened(activity, null))
+    }
+
+    @Test
+    fun favouritesReadBeforeAnyWereSavedAreEmpty() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        assertEquals(0, getFavArrayList("FavourList", activity).size)
+        setFavArrayList(null, "FavourList", activity)
+        assertEquals(0, getFavArrayList("FavourList", activity).size)
     }
 
     @Test

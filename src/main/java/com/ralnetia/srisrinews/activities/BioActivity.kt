@@ -25,6 +25,7 @@ import com.ralnetia.srisrinews.utils.visible
 import java.util.regex.Pattern
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -52,12 +53,12 @@ class BioActivity : AppCompatActivity() {
             RetrofitService.api().getBio().enqueue(object : Callback<String?> {
                 override fun onResponse(call: Call<String?>, response: Response<String?>) {
                     binding.progressBar.gone()
-                    // A null body, such as on an error status, leaves the screen empty with the
-                    // spinner already hidden.
+                    // A null body, such as on an error status, or one that is not JSON, leaves the
+                    // screen empty with the spinner already hidden.
                     response.body()?.let {
                         // The body is expected to hold a "response" object whose "Description"
                         // array gives one row per entry.
-                        val jObject = jObject(JSONObject(it), "response")
+                        val jObject = try { jObject(JSONObject(it), "response") } catch (e: JSONException) { e.printStackTrace(); return@let }
                         val jArray = jArray(jObject, "Description")
                         binding.imageQuotes.load(string(jObject, "Image"))
                         binding.tvDescription.text = string(jObject, "Title")
@@ -98,7 +99,7 @@ class BioActivity : AppCompatActivity() {
             val spanned = item.replace("<li>", "<li>\t\t")
             val caption = spanned
             if (caption.isNotEmpty()) {
-                viewHolder.innerCaption.visibility
+                viewHolder.innerCaption.visible()
                 // Text with no tags is set as is, so a caption with a literal "&" or entity is
                 // shown raw rather than decoded.
                 if (spanned.hasHTMLTags())
@@ -107,7 +108,7 @@ class BioActivity : AppCompatActivity() {
                     viewHolder.innerCaption.text = HtmlCompat.fromHtml(spanned, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 else
                     viewHolder.innerCaption.text = caption
-            } else viewHolder.innerCaption.visibility
+            } else viewHolder.innerCaption.gone()
         }
 
         class TextViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {

@@ -52,9 +52,12 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         super.onCreate(savedInstanceState)
         binding=ActivityDashboardBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        // On API 33 and above, Home is selected only after the permission result arrives. Line 68
-        // selects Home in every case anyway.
-        if (Build.VERSION.SDK_INT >= 33) { // Android 13 is API level 33
+        // On API 33 and above, Home is selected only after the permission result arrives. The
+        // selectTab(1) below selects Home in every case anyway.
+        if (savedInstanceState != null) {
+            // A recreated activity (after a rotation) keeps the fragments it had, so the user's
+            // tab stays.
+        } else if (Build.VERSION.SDK_INT >= 33) { // Android 13 is API level 33
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 101)
             } else {
@@ -71,7 +74,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         drawerLayout.addDrawerListener(toggle)
         toggle.syncState()
 
-        selectTab(1)
+        if (savedInstanceState == null) selectTab(1)
         binding.includeAppBar.layoutTab1.setOnClickListener {
             selectTab(1)
         }
@@ -511,8 +514,8 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                                     if(prefs.selectedNotificationCount==1){
                                         // Only the hour and minute are changed. The date stays
                                         // today and the seconds and milliseconds keep their
-                                        // current values. A slot already past today gives a past
-                                        // time, which AlarmManager fires right away.
+                                        // current values. A slot already past today is set for
+                                        // tomorrow in setAlarm.
                                         val calendar = Calendar.getInstance().apply {
                                             set(Calendar.HOUR_OF_DAY, 9)
                                             set(Calendar.MINUTE, 0)
@@ -583,9 +586,10 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             // The request code is 2020 plus the minute of the UTC day taken from the epoch time,
             // so it ranges from 2020 to 3459. For example, an alarm at 09:00 UTC is minute 540 and
             // gets code 2560.
+            // An alarm already set for this minute takes the new quote.
             val contentIntent = PendingIntent.getBroadcast(
                 this, requestCode, intent,
-                PendingIntent.FLAG_IMMUTABLE
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
             // getBroadcast is called without FLAG_NO_CREATE, so it returns a PendingIntent here.
             setAlarm(start, contentIntent!!)
@@ -604,7 +608,10 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             // RTC_WAKEUP works on wall-clock time and wakes the device. The call fires even in
             // Doze. Where exact alarms are not permitted, a SecurityException is caught below and
             // no alarm is set.
-            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, start1, intentForAlarms)
+            // A time already past would fire at once; it is the same time tomorrow instead.
+            val at = Calendar.getInstance().apply { timeInMillis = start1 }
+            if (at.timeInMillis < System.currentTimeMillis()) at.add(Calendar.DATE, 1)
+            am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at.timeInMillis, intentForAlarms)
         } catch (e: Exception) {
             e.printStackTrace()
         }

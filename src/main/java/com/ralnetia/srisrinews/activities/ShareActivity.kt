@@ -24,6 +24,7 @@ import com.ralnetia.srisrinews.utils.string
 import com.ralnetia.srisrinews.utils.visible
 import com.squareup.picasso.Picasso
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -100,10 +101,9 @@ class ShareActivity : AppCompatActivity() {
 
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         gone(binding.progressBar)
-                        // A null body leaves the views unchanged; a body that is not valid JSON
-                        // makes JSONObject throw here.
+                        // A null body, or one that is not valid JSON, leaves the views unchanged.
                         response.body()?.let {
-                            val test = JSONObject(it)
+                            val test = try { JSONObject(it) } catch (e: JSONException) { e.printStackTrace(); return@let }
                             val list = jObject(test, "response")
 
                             ShareTitle = string(list, "ShareTitle")

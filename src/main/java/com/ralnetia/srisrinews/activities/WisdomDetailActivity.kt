@@ -33,10 +33,12 @@ import com.ralnetia.srisrinews.utils.load
 import com.ralnetia.srisrinews.utils.string
 import com.ralnetia.srisrinews.utils.visible
 import com.google.android.material.button.MaterialButton
+import java.net.MalformedURLException
 import java.net.URL
 import java.util.HashMap
 import java.util.regex.Pattern
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -95,10 +97,10 @@ class WisdomDetailActivity : AppCompatActivity() {
                     response: Response<String>
                 ) {
                     binding.progressBar.gone()
-                    // A null body, such as on an error status, leaves the screen as it is with the
-                    // share button still hidden.
+                    // A null body, such as on an error status, or one that is not JSON, leaves the
+                    // screen as it is with the share button still hidden.
                     response.body()?.let {
-                        val res = JSONObject(it)
+                        val res = try { JSONObject(it) } catch (e: JSONException) { e.printStackTrace(); return@let }
                         val articlesModel = res.jObject("response")
                         val itemsModels = articlesModel.jArray("Items")
                         // Only the first item is shown; an empty Items array depends on how
@@ -107,9 +109,9 @@ class WisdomDetailActivity : AppCompatActivity() {
 
                         val articleModel =
                             itemModel.jArray("Content")
-                        // The image URL is rebuilt from its path and query via AWS.getImageUrl. A
-                        // malformed URL throws here, which stops the content list from being set.
-                        val image= AWS.getImageUrl(URL(itemModel.string("Image")).file)
+                        // The image URL is rebuilt from its path and query via AWS.getImageUrl. An
+                        // empty or malformed URL shows no image; the rest of the article still shows.
+                        val image= try { AWS.getImageUrl(URL(itemModel.string("Image")).file) } catch (e: MalformedURLException) { "" }
                         binding.imageQuotes.load(image)
                         binding.tvTitle.text=itemModel.string("Title")
                         binding.tvDescription.text=itemModel.string("Tags")
@@ -201,7 +203,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                             } else {
                                 holder.innerIndex.visibility = View.GONE
                             }
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.VISIBLE
                             // HTML values skip highLight, so the HighlightText entries are ignored
                             // for them.
                             if (hasHTMLTags(articleModel.string("value"))) {
@@ -224,7 +226,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                             )
                         } else {
                             holder.innerIndex.visibility = View.GONE
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.GONE
                         }
                     }
                 }
@@ -233,7 +235,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                         val articleModel = articleModel.jObject(position)
                         if (articleModel.string("value").isNotEmpty()) {
 
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.VISIBLE
                             if (hasHTMLTags(articleModel.string("value"))) {
                                 setTextViewHTML(
                                     holder.innerCaption,
@@ -251,7 +253,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                                 articleModel.string("value_font_family")
                             )
                         } else {
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.GONE
                         }
                     }
                 }
@@ -259,14 +261,14 @@ class WisdomDetailActivity : AppCompatActivity() {
                     with(holder as ButtonViewHolder) {
                         val articleModel = articleModel.jObject(position)
                         if (articleModel.string("value").isNotEmpty()) {
-                            holder.innerButton.visibility
+                            holder.innerButton.visibility = View.VISIBLE
                             holder.innerButton.text =
                                 highLight(
                                     articleModel.string("value"),
                                     articleModel.jArray("HighlightText")
                                 )
                         } else {
-                            holder.innerButton.visibility
+                            holder.innerButton.visibility = View.GONE
                         }
                         // The listener is attached even when value is empty; the url is read from
                         // this row's object at tap time.
@@ -282,7 +284,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                     with(holder as ImageTypeViewHolder) {
                         val articleModel = articleModel.jObject(position)
                         if (articleModel.string("url").isNotEmpty()) {
-                            holder.innerImage.visibility
+                            holder.innerImage.visibility = View.VISIBLE
                             // Only URLs on this host are rewritten via AWS.getImageUrl using the
                             // URL's path and query; any other URL is loaded as given.
                             if (articleModel.string("url")
@@ -296,7 +298,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                                 holder.innerImage.load(articleModel.string("url"))
                             }
                         } else {
-                            holder.innerImage.visibility
+                            holder.innerImage.visibility = View.GONE
                         }
                     }
                 }
@@ -304,7 +306,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                     with(holder as TextViewHolder) {
                         val articleModel = articleModel.jObject(position)
                         if (articleModel.string("value").isNotEmpty()) {
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.VISIBLE
                             if (hasHTMLTags(articleModel.string("value"))) {
                                 setTextViewHTML(
                                     holder.innerCaption,
@@ -322,7 +324,7 @@ class WisdomDetailActivity : AppCompatActivity() {
                                 articleModel.string("value_font_family")
                             )
                         } else {
-                            holder.innerCaption.visibility
+                            holder.innerCaption.visibility = View.GONE
                         }
                     }
                 }

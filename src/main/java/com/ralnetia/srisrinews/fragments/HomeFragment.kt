@@ -25,6 +25,7 @@ import com.ralnetia.srisrinews.utils.*
 import com.squareup.picasso.Picasso
 import java.net.URL
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -137,12 +138,12 @@ class HomeFragment : Fragment() {
                         t.printStackTrace()
                     }
 
-                    // Only a non-null body is handled. A malformed body makes the JSON parsing
-                    // throw inside this callback.
+                    // Only a non-null body is handled. A body that is not JSON leaves the screen and
+                    // the stored settings as they were.
                     override fun onResponse(call: Call<String>, response: Response<String>) {
                         progressBar.gone()
                         response.body()?.let { res ->
-                            val jResponse = JSONObject(res).jObject("response")
+                            val jResponse = try { JSONObject(res).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return@let }
                             // Bucket credentials and social links are saved on every successful
                             // load. Other screens read them from prefs, including prefs.urlTwitter
                             // in TwitterAdapter.

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -29,6 +30,7 @@ import com.ralnetia.srisrinews.utils.gone
 import com.ralnetia.srisrinews.utils.getFavArrayList
 import com.ralnetia.srisrinews.utils.gotoActivity
 import com.ralnetia.srisrinews.utils.inflate
+import com.ralnetia.srisrinews.utils.int
 import com.ralnetia.srisrinews.utils.isNetworkAvailable
 import com.ralnetia.srisrinews.utils.jArray
 import com.ralnetia.srisrinews.utils.jObject
@@ -44,6 +46,7 @@ import java.util.ArrayList
 import java.util.HashMap
 
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 import retrofit2.Call
@@ -55,10 +58,14 @@ class QuotesFragment : Fragment() {
     private lateinit var progressBar: ProgressBar
     private lateinit var recyclerView1: RecyclerView
     private lateinit var recyclerView2: RecyclerView
+    /** The last page shown, 1-based. */
     private var Page = 1
     private var CategoryId = ""
     private var Category = ""
     private var count: Int = 0
+    /** The request on its way, if any; the answer to any other one is stale and dropped. */
+    private var loading: Call<String>? = null
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
     private lateinit var layoutCategory: LinearLayout
     private lateinit var layoutQuotes: LinearLayout
 
@@ -109,25 +116,33 @@ class QuotesFragment : Fragment() {
         }
 
         // Loads the next page once the scroll view reaches its bottom, until all items are shown
-        mScrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             if (recyclerView2.adapter != null) {
                 var adapter = recyclerView2.adapter as RecyclerAdapter
                 // count is the server's total for the current filter, so once the adapter holds
-                // that many rows no further page is requested.
-                if (count == adapter.getData().length()) return@addOnScrollChangedListener
+                // that many rows no further page is requested. The favourites are all shown from
+                // the stored list, with no pages from the server.
+                if (count == adapter.getData().length() || Category == "My Favourites") return@OnScrollChangedListener
                 val view1 = mScrollView.getChildAt(mScrollView.childCount - 1)
                 // A difference of zero means the last child's bottom edge is exactly at the bottom
-                // of the visible area; any other value, positive or negative, leaves Page
-                // unchanged.
+                // of the visible area; any other value, positive or negative, asks for nothing,
+                // as does a page already on its way. Page moves on only when the next page
+                // arrives, so a page that failed is asked for again.
                 val diff = view1.bottom - (mScrollView.height + mScrollView.scrollY)
-                if (diff == 0) {
-                    Page++
-                    getData()
+                if (diff == 0 && loading == null) {
+                    getData(Page + 1)
                 }
             }
         }
+        mScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         getData()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onResume() {
@@ -162,25 +177,30 @@ class QuotesFragment : Fragment() {
     /**
      * Nothing is requested, and the progress bar stays hidden, when there is no network.
      */
-    private fun getData() {
+    private fun getData(page: Int = 1) {
         activity?.run {
             if (isNetworkAvailable(this)) {
                 progressBar.visible()
                 val map = HashMap<String, String>()
-                // The current page, page size of 10 and the active category filter are sent as
-                // query values; empty strings mean no filter.
-                map["Page"] = "$Page"
+                // The page, page size of 10 and the active category filter are sent as query
+                // values; empty strings mean no filter.
+                map["Page"] = "$page"
                 map["Limit"] = "10"
                 map["Category"] = "$Category"
                 map["CategoryId"] = "$CategoryId"
-                RetrofitService.api().getQuotes(map).enqueue(object : Callback<String> {
+                // A new request (another category or page) makes any earlier answer stale.
+                RetrofitService.api().getQuotes(map).also { loading = it }.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
+                        if (call != loading) return
+                        loading = null
                         progressBar.gone()
                         if (response.body() != null) {
-                            JSONObject(response.body()!!).jObject("response").run {
-                                // The count field arrives as a string and is parsed here; a
-                                // non-numeric value throws inside the callback.
-                                count = string("count").toInt()
+                            val json = try { JSONObject(response.body()!!) } catch (e: JSONException) { e.printStackTrace(); return }
+                            json.jObject("response").run {
+                                Page = page
+                                // The count field arrives as a string and is read here; a missing
+                                // or non-numeric value reads as 0.
+                                count = int("count")
                                 val category = jArray("Category")
                                 val items = jArray("Items")
                                 println(":// favorites item $items")
@@ -208,6 +228,8 @@ class QuotesFragment : Fragment() {
                     }
 
                     override fun onFailure(call: Call<String>, t: Throwable) {
+                        if (call != loading) return
+                        loading = null
                         progressBar.gone()
                         t.printStackTrace()
                     }
@@ -284,6 +306,9 @@ class QuotesFragment : Fragment() {
                         CategoryId = item.string("Id")
                         setCategory(item.string("CategoryName"))
                         recyclerView2.adapter = null
+                        // A server page still on its way is not added to the favourites.
+                        loading = null
+                        progressBar.gone()
                         getFavouriteData()
                     }
                 } else {
@@ -365,8 +390,9 @@ class QuotesFragment : Fragment() {
             // The stored favourites list is read again for every bound row, so the heart icon
             // reflects changes made from other rows.
             val favList = getFavList()
-            // With an empty favourites list this loop does not run, so the icon keeps whatever the
-            // recycled view last showed.
+            // The icon starts unselected, so a recycled view does not keep a heart from another
+            // quote when the favourites list is empty.
+            holder.imgFav.setImageResource(R.drawable.ic_fav)
             for (i in 0 until favList.size) {
                 if (item.string("QuoteId") == favList[i].QuoteId) {
                     holder.imgFav.setImageResource(R.drawable.ic_fav_selected)

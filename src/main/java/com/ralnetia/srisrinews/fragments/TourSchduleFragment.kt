@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -17,6 +18,7 @@ import com.ralnetia.srisrinews.utils.canOpenUrl
 import com.ralnetia.srisrinews.utils.concatJsonArrays
 import com.ralnetia.srisrinews.utils.gone
 import com.ralnetia.srisrinews.utils.inflate
+import com.ralnetia.srisrinews.utils.int
 import com.ralnetia.srisrinews.utils.isNetworkAvailable
 import com.ralnetia.srisrinews.utils.jArray
 import com.ralnetia.srisrinews.utils.jObject
@@ -26,14 +28,18 @@ import com.ralnetia.srisrinews.utils.visible
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 class TourSchduleFragment : androidx.fragment.app.Fragment() {
     private lateinit var progressBar: ProgressBar
     /**
-     * Page is 1-based and only ever grows. Nothing resets it when the view is recreated.
+     * The last page shown, 1-based. A new view starts again at page 1.
      */
     private var Page = 1
+    /** The request on its way, if any; the answer to any other one is stale and dropped. */
+    private var loading: retrofit2.Call<String>? = null
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
     private var count: Int = 0
     private lateinit var mScrollView: androidx.core.widget.NestedScrollView
     private lateinit var recyclerView1: androidx.recyclerview.widget.RecyclerView
@@ -85,7 +91,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             )
         recyclerView1.layoutAnimation = controller
         // Load the next page once the scroll view reaches the bottom
-        mScrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             if (recyclerView1.adapter != null &&
                 recyclerView1.adapter is TourAdapter
             ) {
@@ -95,7 +101,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                 // scrolling stops requesting pages. Until the first response arrives, count is 0
                 // and the listener does nothing, because no TourAdapter exists yet.
                 if (this.count == loadmoreAdapter.data.length()) {
-                    return@addOnScrollChangedListener
+                    return@OnScrollChangedListener
                 }
                 val scrollView = mScrollView
 
@@ -104,18 +110,23 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                 // visible bottom edge. Only an exact 0 triggers a load, so a fling that settles
                 // past or short of that pixel fires nothing.
                 val diff = childView.bottom - (scrollView.height + scrollView.scrollY)
-                if (diff == 0) {
-                    // Page is incremented before the request is made. If the request fails, that
-                    // page number is still used up, and the next bottom hit asks for the page
-                    // after it. Repeated bottom events before a response can also queue several
-                    // pages.
-                    Page += 1
-                    getData()
+                if (diff == 0 && loading == null) {
+                    // Page moves on only when the next page arrives, so a page that failed is
+                    // asked for again at the next bottom hit. Bottom events while a page is on its
+                    // way ask for nothing.
+                    getData(Page + 1)
                 }
             }
         }
+        mScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         getData()
         return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onResume() {
@@ -156,40 +167,43 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
 
     /**
      * This does nothing when the fragment is detached or the network check fails; no request is
-     * queued and the spinner stays hidden. The request sends the current Page with a fixed Limit
+     * queued and the spinner stays hidden. The request sends the given page with a fixed Limit
      * of 10.
      */
-    private fun getData() {
+    private fun getData(page: Int = 1) {
 
         activity?.let {
             if (it.isNetworkAvailable()) {
                 progressBar.visible()
 
-                RetrofitService.api().getTourSchdule(hashMapOf(Pair("Page", "$Page"), Pair("Limit","10"))).enqueue(
+                RetrofitService.api().getTourSchdule(hashMapOf(Pair("Page", "$page"), Pair("Limit","10"))).also { call -> loading = call }.enqueue(
                     object : retrofit2.Callback<String> {
                     override fun onFailure(call: retrofit2.Call<String>, t: Throwable) {
+                        if (call != loading) return
+                        loading = null
                         progressBar.gone()
                         t.printStackTrace()
                     }
 
                     override fun onResponse(call: retrofit2.Call<String>, response: retrofit2.Response<String>) {
+                        if (call != loading) return
+                        loading = null
                         progressBar.gone()
                         response.body()?.let { it1 ->
-                            val obj = JSONObject(it1).jObject("response")
-                            // A missing or non-numeric "count" throws here, inside the Retrofit
-                            // callback, and nothing catches it.
-                            count = Integer.parseInt(obj.string("count"))
+                            val obj = try { JSONObject(it1).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return@let }
+                            Page = page
+                            // A missing or non-numeric "count" reads as 0, and a missing latest-tour
+                            // key as empty text.
+                            count = obj.int("count")
                             val aArray = obj.jArray("Items")
                             val aLatestTour = obj.jObject("LatestTour")
-                            tvTourTitle.text = aLatestTour.getString("Title")
-                            tvTourDate.text = aLatestTour.getString("DisplayDay")
-                            tvTourDesc.text = aLatestTour.getString("Location")
-                            // getString throws if "ButtonTxt" is absent, so the latest-tour block
-                            // needs every key it reads. The toString() call adds nothing to the
-                            // value.
-                            if(aLatestTour.getString("ButtonTxt").toString().isNotEmpty()) {
+                            tvTourTitle.text = aLatestTour.string("Title")
+                            tvTourDate.text = aLatestTour.string("DisplayDay")
+                            tvTourDesc.text = aLatestTour.string("Location")
+                            // The toString() call adds nothing to the value.
+                            if(aLatestTour.string("ButtonTxt").toString().isNotEmpty()) {
                                 tvButtonRegister.visible()
-                                tvButtonRegister.text = aLatestTour.getString("ButtonTxt")
+                                tvButtonRegister.text = aLatestTour.string("ButtonTxt")
                             } else {
                                 tvButtonRegister.gone()
                             }
@@ -197,13 +211,13 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                             // response replaces the link the button opens.
                             tvButtonRegister.setOnClickListener {
                                 activity?.let {
-                                    it.canOpenUrl(aLatestTour.getString("DetailLink"))
+                                    it.canOpenUrl(aLatestTour.string("DetailLink"))
                                 }
                             }
                             imageQuotes.load(aLatestTour.string("Image"))
-                            // An empty "Items" array swaps the list for a BioAdapter built from
-                            // "NoTourContent". After that, the scroll listener's TourAdapter check
-                            // fails, so no further pages load.
+                            // An empty first page shows a BioAdapter built from "NoTourContent".
+                            // After that, the scroll listener's TourAdapter check fails, so no
+                            // further pages load. An empty later page leaves the tours shown.
                             if (aArray.length() > 0) {
                                 if (recyclerView1.adapter != null &&
                                     recyclerView1.adapter is TourAdapter
@@ -218,7 +232,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                                     // BioAdapter was shown.
                                     recyclerView1.adapter = TourAdapter(aArray)
                                 }
-                            } else {
+                            } else if (page == 1) {
                                 val bArray = obj.jArray("NoTourContent")
                                 recyclerView1.adapter = BioAdapter(bArray)
                             }
@@ -257,7 +271,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             holder: ViewHolder,
             position: Int
         ) {
-            // Month and day text is only set when present. Otherwise a recycled holder keeps the
+            // Month and day text is cleared when absent, so a recycled holder does not keep the
             // text from the row it showed before.
             val obj = items.jObject(position)
             if (obj.has("Title") && obj.string("Title").isNotEmpty()) {
@@ -277,11 +291,11 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             if (obj.has("DisplayMonth") && obj.string("DisplayMonth").isNotEmpty()) {
                 holder.tvMonth.text =
                     obj.getString("DisplayMonth")
-            }
+            } else holder.tvMonth.text = ""
             if (obj.has("DisplayDay") && obj.string("DisplayDay").isNotEmpty()) {
                 holder.tvDate.text =
                     obj.getString("DisplayDay")
-            }
+            } else holder.tvDate.text = ""
             if (obj.has("ButtonTxt") && obj.string("ButtonTxt").isNotEmpty()) {
                 holder.tvRegisterNow.visible()
                 holder.tvRegisterNow.text =
@@ -354,9 +368,8 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             val holder = viewHolder as TextViewHolder
             val text = articleModel.string(position)
             if (text.isNotEmpty()) {
-                // Reading visibility has no effect, so the row keeps whatever visibility it
-                // already had.
-                holder.innerCaption.visibility
+                // An empty text hides its row, so a recycled row shows no stale text.
+                holder.innerCaption.visible()
                 // Text without tags is assigned as is, so characters like "&amp;" are not decoded
                 // in that case.
                 if (hasHTMLTags(text)) {
@@ -366,7 +379,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                     holder.innerCaption.text = text
                 }
             } else {
-                holder.innerCaption.visibility
+                holder.innerCaption.gone()
             }
         }
 

@@ -5,6 +5,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -22,6 +23,7 @@ import com.ralnetia.srisrinews.utils.concatJsonArrays
 import com.ralnetia.srisrinews.utils.gone
 import com.ralnetia.srisrinews.utils.gotoActivity
 import com.ralnetia.srisrinews.utils.inflate
+import com.ralnetia.srisrinews.utils.int
 import com.ralnetia.srisrinews.utils.isNetworkAvailable
 import com.ralnetia.srisrinews.utils.jArray
 import com.ralnetia.srisrinews.utils.jObject
@@ -30,6 +32,7 @@ import com.ralnetia.srisrinews.utils.string
 import com.ralnetia.srisrinews.utils.visible
 import com.squareup.picasso.Picasso
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -44,8 +47,12 @@ class VideosFragment : Fragment() {
      * Empty means no token yet; it is only sent once a response has supplied a non-empty one.
      */
     private var NextPageToken: String = ""
+    /** The last page shown, 1-based. A new view starts again at page 1. */
     private var Page = 1
     private var count = 0
+    /** The request on its way, if any; the answer to any other one is stale and dropped. */
+    private var loading: Call<String>? = null
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -74,7 +81,7 @@ class VideosFragment : Fragment() {
         recyclerView1.isNestedScrollingEnabled = false
         recyclerView1.layoutManager = LinearLayoutManager(recyclerView1.context, LinearLayoutManager.VERTICAL, false)
         // Load the next page once the scroll view reaches its bottom and more items remain
-        mScrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             if (recyclerView1.adapter != null) {
                 val adapter = recyclerView1.adapter as VideosAdapter
                 // Paging stops once the loaded item count equals the server's total "count";
@@ -84,17 +91,23 @@ class VideosFragment : Fragment() {
                     val diff = view.bottom - (mScrollView.height + mScrollView.scrollY)
                     // Only an exact zero gap triggers a load, so a scroll that lands one pixel
                     // short of the bottom does not request the next page.
-                    if (diff == 0) {
-                        // Page is bumped before the request and never rolled back, so a failed
-                        // request leaves that page skipped on the next scroll.
-                        Page++
-                        getData()
+                    if (diff == 0 && loading == null) {
+                        // Page moves on only when the next page arrives, so a page that failed,
+                        // or was not asked for offline, is asked for again on the next scroll.
+                        getData(Page + 1)
                     }
                 }
             }
         }
+        mScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         getData()
         return view1
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onResume() {
@@ -138,41 +151,47 @@ class VideosFragment : Fragment() {
 
     /**
      * Does nothing when detached or offline; the progress bar stays hidden in that case and Page
-     * is not reset.
+     * is not changed.
      */
-    private fun getData() {
+    private fun getData(page: Int = 1) {
         if (activity != null) {
             if (requireActivity().isNetworkAvailable()) {
                 progressBar.visible()
                 val params: HashMap<String, String> = HashMap()
-                params["Page"] = Page.toString()
+                params["Page"] = page.toString()
                 // Each request asks for 10 items per page.
                 params["Limit"] = "10"
 
-                if (NextPageToken.isNotEmpty()) {
+                // The token leads on from the last page shown; the first page takes none.
+                if (NextPageToken.isNotEmpty() && page > 1) {
                     params["NextPageToken"] = NextPageToken
                 }
 
                 RetrofitService.api()
                     .getVideos(params)
+                    .also { loading = it }
                     .enqueue(object :
                         Callback<String> {
                         // On failure only the spinner is hidden; the list keeps what it had.
                         override fun onFailure(call: Call<String>, t: Throwable) {
+                            if (call != loading) return
+                            loading = null
                             progressBar.gone()
                             t.printStackTrace()
                         }
 
                         override fun onResponse(call: Call<String>, response: Response<String>) {
+                            if (call != loading) return
+                            loading = null
                             progressBar.gone()
-                            // A null body, e.g. from an unsuccessful HTTP status, leaves the list
-                            // and count unchanged.
+                            // A null body, e.g. from an unsuccessful HTTP status, or one that is
+                            // not JSON, leaves the list and count unchanged.
                             val jsonString = response.body()
                             if (jsonString != null) {
-                                val json = JSONObject(jsonString).jObject("response")
-                                // A missing or non-numeric "count" throws NumberFormatException
-                                // here, on the main thread, with no catch around it.
-                                count = json.string("count").toInt()
+                                val json = try { JSONObject(jsonString).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return }
+                                Page = page
+                                // A missing or non-numeric "count" reads as 0.
+                                count = json.int("count")
                                 NextPageToken = json.string("NextPageToken")
                                 val jArray = json.jArray("Items")
                                 layoutCategory.visible()

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.ImageView
@@ -30,6 +31,7 @@ import com.ralnetia.srisrinews.utils.concatJsonArrays
 import com.ralnetia.srisrinews.utils.gone
 import com.ralnetia.srisrinews.utils.gotoActivity
 import com.ralnetia.srisrinews.utils.inflate
+import com.ralnetia.srisrinews.utils.int
 import com.ralnetia.srisrinews.utils.isNetworkAvailable
 import com.ralnetia.srisrinews.utils.jArray
 import com.ralnetia.srisrinews.utils.jObject
@@ -39,6 +41,7 @@ import com.ralnetia.srisrinews.utils.visible
 import com.squareup.picasso.Picasso
 import java.net.URL
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 import retrofit2.Call
 import retrofit2.Callback
@@ -59,7 +62,11 @@ class WisdomFragment : Fragment() {
 
 
     private var count = 0
+    /** The last page shown, 1-based. */
     private var Page = 1
+    /** The request on its way, if any; the answer to any other one is stale and dropped. */
+    private var loading: Call<String>? = null
+    private lateinit var scrollListener: ViewTreeObserver.OnScrollChangedListener
     private var WisdomTypes = "ARTICLE"
     private var ListType = "ALL"
     private var CategoryId = ""
@@ -138,25 +145,31 @@ class WisdomFragment : Fragment() {
         recyclerView2.layoutManager = LinearLayoutManager(recyclerView2.context, RecyclerView.VERTICAL, false)
 
         // Load the next page once the list is scrolled to the bottom and more items remain
-        mScrollView.viewTreeObserver.addOnScrollChangedListener {
+        scrollListener = ViewTreeObserver.OnScrollChangedListener {
             // Paging stops once the loaded list holds as many items as the server's count (e.g.
             // count 25 with 25 rows already bound), and also while no list adapter exists, so no
             // extra page is requested before the first response lands.
             if(recyclerView2.adapter==null||count==(recyclerView2.adapter as RecyclerAdapter).data.length()){
-                return@addOnScrollChangedListener
+                return@OnScrollChangedListener
             }
             val view = mScrollView.getChildAt(mScrollView.childCount - 1) as View
             val diff = view.bottom - (mScrollView.height + (mScrollView.scrollY))
             // Fires only when the last child's bottom edge lines up exactly with the viewport
-            // bottom; several scroll events at that same offset can each bump Page and request
-            // more than one page.
-            if (diff == 0) {
-                Page += 1
-                getData()
+            // bottom, and not while a page is on its way. Page moves on only when the next page
+            // arrives, so a page that failed is asked for again.
+            if (diff == 0 && loading == null) {
+                getData(Page + 1)
             }
         }
+        mScrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         getData()
         return v
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The listener sits on the window's observer, which outlives this view.
+        activity?.window?.decorView?.viewTreeObserver?.removeOnScrollChangedListener(scrollListener)
     }
 
     override fun onResume() {
@@ -192,7 +205,7 @@ class WisdomFragment : Fragment() {
 
     }
 
-    private fun getData() {
+    private fun getData(page: Int = 1) {
         // Callbacks can run after the fragment is detached; without an activity, neither the
         // network check nor the request can run.
         if(activity==null) return
@@ -200,26 +213,30 @@ class WisdomFragment : Fragment() {
             visible(progressBar)
             val map = HashMap<String, String>()
             map["ListType"] = ListType
-            map["Page"] = Page.toString()
+            map["Page"] = page.toString()
             // Ten items per page; Page is 1-based, so page 3 asks for items 21 to 30.
             map["Limit"] = "10"
             map["Type"] = WisdomTypes
             map["Category"] = Category
             map["CategoryId"] = CategoryId
 
-            RetrofitService.api().getArticles(map).enqueue(object : Callback<String> {
+            // A new request (another type, category or page) makes any earlier answer stale.
+            RetrofitService.api().getArticles(map).also { loading = it }.enqueue(object : Callback<String> {
                 override fun onFailure(call: Call<String>, t: Throwable) {
+                    if (call != loading) return
+                    loading = null
                     gone(progressBar)
                     t.printStackTrace()
                 }
                 override fun onResponse(call: Call<String>, response: Response<String>) {
+                    if (call != loading) return
+                    loading = null
                     gone(progressBar)
                     if (response.body() != null) {
-                        val responseObject = org.json.JSONObject(response.body()!!).jObject("response")
-                        // Throws if "count" is missing or not numeric; this parse sits outside the
-                        // try below, so such a failure ends the callback before the lists are
-                        // updated.
-                        count = responseObject.string("count").toInt()
+                        val responseObject = try { org.json.JSONObject(response.body()!!).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return }
+                        Page = page
+                        // A missing or non-numeric "count" reads as 0.
+                        count = responseObject.int("count")
                         try {
                             // WisdomTypes from each response rebuilds the spinner titles in place,
                             // because the ArrayAdapter holds categoriesString itself and only
@@ -251,7 +268,7 @@ class WisdomFragment : Fragment() {
                         }
                         // Page 1 replaces the list, while later pages are appended to the current
                         // data through the adapter setter, which also calls notifyDataSetChanged.
-                        if(Page==1){
+                        if(page==1){
                             recyclerView2.adapter = RecyclerAdapter(items)
                         }else if(recyclerView2.adapter!=null){
                             (recyclerView2.adapter as RecyclerAdapter).data = concatJsonArrays((recyclerView2.adapter as RecyclerAdapter).data,items)

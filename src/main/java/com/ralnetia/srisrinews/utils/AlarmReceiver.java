@@ -61,7 +61,9 @@ public class AlarmReceiver extends BroadcastReceiver {
             prefIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             prefIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        PendingIntent contentIntent = PendingIntent.getActivity(ctx, notificationId, prefIntent, PendingIntent.FLAG_IMMUTABLE);
+        // The request code is the fixed notification id, so the intent is updated to open this
+        // notification's quote rather than the one of an earlier alarm.
+        PendingIntent contentIntent = PendingIntent.getActivity(ctx, notificationId, prefIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         NotificationCompat.Builder mBuilder;
         NotificationManager mNotificationManager = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O; creating a channel with an existing id keeps the

@@ -231,12 +231,13 @@ fun Activity.canOpenUrl(eventLink: String?) {
 }
 
 private fun getScreenShot(view: View): Bitmap {
-    // A view that has never been measured has no size, so it is measured at wrap content and laid
-    // out at the origin before drawing; without this the bitmap would have zero width or height.
+    // A view that has never been measured has no size, so it is measured at wrap content (no limit
+    // from a parent) and laid out at the origin before drawing; without this the bitmap would have
+    // zero width or height.
     val bitmap: Bitmap = if (view.measuredHeight <= 0) {
         view.measure(
-            ViewGroup.LayoutParams.WRAP_CONTENT,
-            ViewGroup.LayoutParams.WRAP_CONTENT
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         )
         val b = Bitmap.createBitmap(
             view.measuredWidth,
@@ -429,5 +430,6 @@ fun getFavArrayList(
     // back as FavouriteListModel objects.
     val type: Type =
         object : TypeToken<ArrayList<Models.FavouriteListModel>>() {}.type
-    return gson.fromJson(json, type)
+    // Nothing saved yet, or a saved null list, reads as an empty list.
+    return gson.fromJson(json, type) ?: ArrayList()
 }
