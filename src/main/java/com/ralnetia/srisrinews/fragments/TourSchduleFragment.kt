@@ -1,6 +1,5 @@
 package com.ralnetia.srisrinews.fragments
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -200,8 +199,7 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                             tvTourTitle.text = aLatestTour.string("Title")
                             tvTourDate.text = aLatestTour.string("DisplayDay")
                             tvTourDesc.text = aLatestTour.string("Location")
-                            // The toString() call adds nothing to the value.
-                            if(aLatestTour.string("ButtonTxt").toString().isNotEmpty()) {
+                            if(aLatestTour.string("ButtonTxt").isNotEmpty()) {
                                 tvButtonRegister.visible()
                                 tvButtonRegister.text = aLatestTour.string("ButtonTxt")
                             } else {
@@ -306,11 +304,9 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
             // Each bind replaces the click listener, so a recycled row opens the link of its
             // current item.
             holder.tvRegisterNow.setOnClickListener {
-                activity?.let {
-                    (activity as Activity).canOpenUrl(
-                        obj.string("DetailLink")
-                    )
-                }
+                activity?.canOpenUrl(
+                    obj.string("DetailLink")
+                )
             }
 
         }

@@ -152,7 +152,7 @@ class WisdomFragment : Fragment() {
             if(recyclerView2.adapter==null||count==(recyclerView2.adapter as RecyclerAdapter).data.length()){
                 return@OnScrollChangedListener
             }
-            val view = mScrollView.getChildAt(mScrollView.childCount - 1) as View
+            val view = mScrollView.getChildAt(mScrollView.childCount - 1)
             val diff = view.bottom - (mScrollView.height + (mScrollView.scrollY))
             // Fires only when the last child's bottom edge lines up exactly with the viewport
             // bottom, and not while a page is on its way. Page moves on only when the next page

@@ -135,12 +135,12 @@ fun Intent.addExtra(key: String, value: Any?) {
     // Only these types are copied into the intent; a value of any other type, or null, is skipped
     // without an error.
     when (value) {
-        is Long -> putExtra(key, value.toLong())
-        is String -> putExtra(key, value.toString())
+        is Long -> putExtra(key, value)
+        is String -> putExtra(key, value)
         is Boolean -> putExtra(key, value)
-        is Float -> putExtra(key, value.toFloat())
-        is Double -> putExtra(key, value.toDouble())
-        is Int -> putExtra(key, value.toInt())
+        is Float -> putExtra(key, value)
+        is Double -> putExtra(key, value)
+        is Int -> putExtra(key, value)
         is Parcelable -> putExtra(key, value)
     }
 }
