@@ -75,12 +75,7 @@ class BioActivity : AppCompatActivity() {
         }
     }
 
-    class BioAdapter(articleModel: JSONArray) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        private val articleModel: JSONArray
-
-        init {
-            this.articleModel = articleModel
-        }
+    class BioAdapter(private val articleModel: JSONArray) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /**
          * An empty array shows no rows.
@@ -97,8 +92,7 @@ class BioActivity : AppCompatActivity() {
             // Indents list items with two tabs; this runs before the HTML check, so plain text
             // without <li> is left unchanged.
             val spanned = item.replace("<li>", "<li>\t\t")
-            val caption = spanned
-            if (caption.isNotEmpty()) {
+            if (spanned.isNotEmpty()) {
                 viewHolder.innerCaption.visible()
                 // Text with no tags is set as is, so a caption with a literal "&" or entity is
                 // shown raw rather than decoded.
@@ -107,7 +101,7 @@ class BioActivity : AppCompatActivity() {
                     // line breaks instead of blank lines.
                     viewHolder.innerCaption.text = HtmlCompat.fromHtml(spanned, HtmlCompat.FROM_HTML_MODE_COMPACT)
                 else
-                    viewHolder.innerCaption.text = caption
+                    viewHolder.innerCaption.text = spanned
             } else viewHolder.innerCaption.gone()
         }
 

@@ -484,10 +484,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             // switched on.
             if (prefs.notificationUpdateTimeStamp < sixHoursAgo) {
                 if (isNetworkAvailable(this)) {
-                    val notificationAPIService = RetrofitService.api()
-                    val notificationCall = notificationAPIService.getNotifications();
-
-                    notificationCall.enqueue(object : Callback<String> {
+                    RetrofitService.api().getNotifications().enqueue(object : Callback<String> {
                         override fun onResponse(
                             call: Call<String>,
                             response: Response<String>

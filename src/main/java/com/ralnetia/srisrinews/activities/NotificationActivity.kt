@@ -54,7 +54,7 @@ class NotificationActivity : AppCompatActivity() {
             binding.noti1.setImageResource(R.drawable.ic_radio_on)
             binding.noti2.setImageResource(R.drawable.ic_radio_off)
             binding.noti3.setImageResource(R.drawable.ic_radio_off)
-        } else if (prefs.selectedNotificationCount == 2) {
+        } else if (count == 2) {
             binding.noti1.setImageResource(R.drawable.ic_radio_off)
             binding.noti2.setImageResource(R.drawable.ic_radio_on)
             binding.noti3.setImageResource(R.drawable.ic_radio_off)

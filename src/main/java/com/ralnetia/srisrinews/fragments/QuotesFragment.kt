@@ -186,8 +186,8 @@ class QuotesFragment : Fragment() {
                 // values; empty strings mean no filter.
                 map["Page"] = "$page"
                 map["Limit"] = "10"
-                map["Category"] = "$Category"
-                map["CategoryId"] = "$CategoryId"
+                map["Category"] = Category
+                map["CategoryId"] = CategoryId
                 // A new request (another category or page) makes any earlier answer stale.
                 RetrofitService.api().getQuotes(map).also { loading = it }.enqueue(object : Callback<String> {
                     override fun onResponse(call: Call<String>, response: Response<String>) {
@@ -255,8 +255,7 @@ class QuotesFragment : Fragment() {
      */
     fun getFavList(): ArrayList<Models.FavouriteListModel> {
         return try {
-            val activity = activity!!
-            getFavArrayList("FavourList", activity)
+            getFavArrayList("FavourList", activity!!)
         } catch (e: Exception) {
             ArrayList()
         }
@@ -266,8 +265,7 @@ class QuotesFragment : Fragment() {
      * Throws if the fragment is not attached to an activity.
      */
     fun setFavList(savelist: ArrayList<Models.FavouriteListModel>) {
-        val activity = activity!!
-        setFavArrayList(savelist, "FavourList", activity)
+        setFavArrayList(savelist, "FavourList", activity!!)
     }
 
     private inner class CategoryAdapter(val items: JSONArray) : RecyclerView.Adapter<CategoryAdapter.ViewHolder>() {
