@@ -532,21 +532,21 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
                                         prepareAlarm(jObject(notificationsList,1), calendar2.time.time)
                                     }
                                     else{
-                                        val calendar2 = Calendar.getInstance().apply {
+                                        val calendar1 = Calendar.getInstance().apply {
                                             set(Calendar.HOUR_OF_DAY, 9)
                                             set(Calendar.MINUTE, 0)
                                         }
-                                        prepareAlarm(jObject(notificationsList,0), calendar2.time.time)
-                                        val calendar3 = Calendar.getInstance().apply {
+                                        prepareAlarm(jObject(notificationsList,0), calendar1.time.time)
+                                        val calendar2 = Calendar.getInstance().apply {
                                             set(Calendar.HOUR_OF_DAY, 12)
                                             set(Calendar.MINUTE, 0)
                                         }
-                                        prepareAlarm(jObject(notificationsList,1), calendar3.time.time)
-                                        val calendar4 = Calendar.getInstance().apply {
+                                        prepareAlarm(jObject(notificationsList,1), calendar2.time.time)
+                                        val calendar3 = Calendar.getInstance().apply {
                                             set(Calendar.HOUR_OF_DAY, 21)
                                             set(Calendar.MINUTE, 0)
                                         }
-                                        prepareAlarm(jObject(notificationsList,2), calendar4.time.time)
+                                        prepareAlarm(jObject(notificationsList,2), calendar3.time.time)
                                     }
                                 }
                                 catch (ex:Exception){
@@ -566,7 +566,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     private fun prepareAlarm(
-        intern: JSONObject,
+        quote: JSONObject,
         start: Long
     ) {
         try {
@@ -576,8 +576,8 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             )
             // AlarmReceiver receives the quote text and its id under the keys "text" and
             // "QuoteId".
-            intent.putExtra("text", string(intern, "Quote"))
-            intent.putExtra("QuoteId", string(intern, "Id"))
+            intent.putExtra("text", string(quote, "Quote"))
+            intent.putExtra("QuoteId", string(quote, "Id"))
             // One request code per minute of day, so alarms at different times don't replace each other
             val requestCode = 2020 + (start / 60000 % 1440).toInt()
             // The request code is 2020 plus the minute of the UTC day taken from the epoch time,
@@ -596,7 +596,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
     }
 
     private fun setAlarm(
-        start1: Long,
+        start: Long,
         intentForAlarms: PendingIntent
     ) {
         try {
@@ -606,7 +606,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
             // Doze. Where exact alarms are not permitted, a SecurityException is caught below and
             // no alarm is set.
             // A time already past would fire at once; it is the same time tomorrow instead.
-            val at = Calendar.getInstance().apply { timeInMillis = start1 }
+            val at = Calendar.getInstance().apply { timeInMillis = start }
             if (at.timeInMillis < System.currentTimeMillis()) at.add(Calendar.DATE, 1)
             am.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at.timeInMillis, intentForAlarms)
         } catch (e: Exception) {

@@ -103,17 +103,17 @@ class ShareActivity : AppCompatActivity() {
                         gone(binding.progressBar)
                         // A null body, or one that is not valid JSON, leaves the views unchanged.
                         response.body()?.let {
-                            val test = try { JSONObject(it) } catch (e: JSONException) { e.printStackTrace(); return@let }
-                            val list = jObject(test, "response")
+                            val json = try { JSONObject(it) } catch (e: JSONException) { e.printStackTrace(); return@let }
+                            val responseObj = jObject(json, "response")
 
-                            ShareTitle = string(list, "ShareTitle")
-                            ShareDesc = string(list, "ShareDesc")
-                            ShareUrl = string(list, "ShareUrl")
+                            ShareTitle = string(responseObj, "ShareTitle")
+                            ShareDesc = string(responseObj, "ShareDesc")
+                            ShareUrl = string(responseObj, "ShareUrl")
 
-                            binding.txtWebsite.text = string(list, "WebsiteUrl")
+                            binding.txtWebsite.text = string(responseObj, "WebsiteUrl")
 
-                            val quotes = jObject(list, "Quotes")
-                            val items = jArray(list, "Items")
+                            val quotes = jObject(responseObj, "Quotes")
+                            val items = jArray(responseObj, "Items")
 
                             visible(binding.layoutDetails)
                             // Assumes Items has at least one entry; its first item supplies the

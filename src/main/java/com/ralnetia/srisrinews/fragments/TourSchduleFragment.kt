@@ -188,35 +188,35 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                         if (call != loading) return
                         loading = null
                         progressBar.gone()
-                        response.body()?.let { it1 ->
-                            val obj = try { JSONObject(it1).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return@let }
+                        response.body()?.let { body ->
+                            val obj = try { JSONObject(body).jObject("response") } catch (e: JSONException) { e.printStackTrace(); return@let }
                             Page = page
                             // A missing or non-numeric "count" reads as 0, and a missing latest-tour
                             // key as empty text.
                             count = obj.int("count")
-                            val aArray = obj.jArray("Items")
-                            val aLatestTour = obj.jObject("LatestTour")
-                            tvTourTitle.text = aLatestTour.string("Title")
-                            tvTourDate.text = aLatestTour.string("DisplayDay")
-                            tvTourDesc.text = aLatestTour.string("Location")
-                            if(aLatestTour.string("ButtonTxt").isNotEmpty()) {
+                            val tours = obj.jArray("Items")
+                            val latestTour = obj.jObject("LatestTour")
+                            tvTourTitle.text = latestTour.string("Title")
+                            tvTourDate.text = latestTour.string("DisplayDay")
+                            tvTourDesc.text = latestTour.string("Location")
+                            if(latestTour.string("ButtonTxt").isNotEmpty()) {
                                 tvButtonRegister.visible()
-                                tvButtonRegister.text = aLatestTour.string("ButtonTxt")
+                                tvButtonRegister.text = latestTour.string("ButtonTxt")
                             } else {
                                 tvButtonRegister.gone()
                             }
-                            // The listener captures this response's aLatestTour object, so each
+                            // The listener captures this response's latestTour object, so each
                             // response replaces the link the button opens.
                             tvButtonRegister.setOnClickListener {
                                 activity?.let {
-                                    it.canOpenUrl(aLatestTour.string("DetailLink"))
+                                    it.canOpenUrl(latestTour.string("DetailLink"))
                                 }
                             }
-                            imageQuotes.load(aLatestTour.string("Image"))
+                            imageQuotes.load(latestTour.string("Image"))
                             // An empty first page shows a BioAdapter built from "NoTourContent".
                             // After that, the scroll listener's TourAdapter check fails, so no
                             // further pages load. An empty later page leaves the tours shown.
-                            if (aArray.length() > 0) {
+                            if (tours.length() > 0) {
                                 if (recyclerView1.adapter != null &&
                                     recyclerView1.adapter is TourAdapter
                                 ) {
@@ -224,15 +224,15 @@ class TourSchduleFragment : androidx.fragment.app.Fragment() {
                                     // Pages are appended onto the existing array, and setData
                                     // refreshes the whole list. With 10 items per page, page 3
                                     // makes the list 30 long.
-                                    loadmoreAdapter.setData(concatJsonArrays(loadmoreAdapter.data, aArray))
+                                    loadmoreAdapter.setData(concatJsonArrays(loadmoreAdapter.data, tours))
                                 } else {
                                     // This is the first non-empty page, or the first one after a
                                     // BioAdapter was shown.
-                                    recyclerView1.adapter = TourAdapter(aArray)
+                                    recyclerView1.adapter = TourAdapter(tours)
                                 }
                             } else if (page == 1) {
-                                val bArray = obj.jArray("NoTourContent")
-                                recyclerView1.adapter = BioAdapter(bArray)
+                                val noTourContent = obj.jArray("NoTourContent")
+                                recyclerView1.adapter = BioAdapter(noTourContent)
                             }
                         }
                     }
