@@ -57,7 +57,7 @@ class DashboardActivity : AppCompatActivity(), NavigationView.OnNavigationItemSe
         if (savedInstanceState != null) {
             // A recreated activity (after a rotation) keeps the fragments it had, so the user's
             // tab stays.
-        } else if (Build.VERSION.SDK_INT >= 33) { // Android 13 is API level 33
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(arrayOf(Manifest.permission.POST_NOTIFICATIONS), 101)
             } else {
